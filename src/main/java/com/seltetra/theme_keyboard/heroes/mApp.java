@@ -72,9 +72,6 @@ public class mApp extends BaseApplication {
     public static void cancelNotification(Context context, int i) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         notificationManager.cancel(i);
-        // cancelAll also clears every other notification this app has posted, not only the one
-        // with the given id.
-        notificationManager.cancelAll();
     }
 
     /**

@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity {
     public class ThemeButtonListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-                AdController.getInstance().runWithAd(new ApplyAdCallback(this));
+                AdController.getInstance().runWithAd(new ApplyAdCallback(MainActivity.this));
             }
     }
 
@@ -739,7 +739,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             if (AppGlobals.isInterstitialReady(MainActivity.this)) {
-                AppGlobals.showInterstitial(MainActivity.this, new AdButtonCallback(this));
+                AppGlobals.showInterstitial(MainActivity.this, new AdButtonCallback(MainActivity.this));
             } else {
                 Log.w("msg", " C011220 else-----------------------");
                 Toast.makeText(MainActivity.this, "AD is not loaded try again after few time......", Toast.LENGTH_LONG).show();

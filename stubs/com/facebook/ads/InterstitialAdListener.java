@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network ad service, which cannot be had here: a placeholder ad, loaded at once.
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onInterstitialDismissed(InterstitialAd ad);
+}
