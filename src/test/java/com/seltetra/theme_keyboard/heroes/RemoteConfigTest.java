@@ -1,10 +1,12 @@
 package com.seltetra.theme_keyboard.heroes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 
+import com.seltetra.theme_keyboard.heroes.activity.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Files;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ConfigServer;
 import unnamed.KeyboardConfig;
@@ -32,15 +35,23 @@ public class RemoteConfigTest {
 
     @Test
     public void fetchedConfigLandsInKeyboardConfig() throws Exception {
+        Host.installKeyboard(false, false);
+        KeyboardConfig.packageName = null;
         HttpServer server = ConfigServer.start(0, Path.of("stubs/server/keyboards.tsv"));
+        MainActivity activity;
         try {
-            Host.startMain(urlOf(server));
+            activity = Host.startMain(urlOf(server));
         } finally {
             server.stop(0);
         }
         assertEquals("com.seltetra.keyboard.pro", KeyboardConfig.packageName);
         assertEquals("com.seltetra.keyboard.pro.ThemeActivity", KeyboardConfig.themeClass);
         assertEquals("com.seltetra.keyboard.pro.MainActivity", KeyboardConfig.mainClass);
+
+        // Only the default keyboard is installed, not the fetched one: apply asks to install it.
+        activity.applyTheme();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

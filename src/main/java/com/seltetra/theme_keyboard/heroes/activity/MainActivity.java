@@ -546,6 +546,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void applyTheme() {
+        themeInstalled = isPackageInstalled(KeyboardConfig.packageName, mApp.getInstance());
         if (!themeInstalled) {
             installThemeToDb();
             KeyboardConfig.packageName = KeyboardConfig.defaultPackageName;
