@@ -69,19 +69,15 @@ public class mApp extends BaseApplication {
         }
     }
 
-    public static void cancelNotification(Context context, int i) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
-        notificationManager.cancel(i);
+    public static void cancelNotification(Context context, int notificationId) {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancel(notificationId);
     }
 
     /**
      * Reads the field set in onCreate; null before that.
      */
     public static synchronized mApp getInstance() {
-        mApp current;
-        synchronized (mApp.class) {
-            current = instance;
-        }
-        return current;
+        return instance;
     }
 }
