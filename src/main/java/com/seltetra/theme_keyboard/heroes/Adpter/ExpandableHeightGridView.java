@@ -25,7 +25,7 @@ public class ExpandableHeightGridView extends GridView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (getExpanded()) {
             // Measure with the largest height so all rows are shown, then fix the height to the result.
-            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(16777215, Integer.MIN_VALUE));
+            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(View.MEASURED_SIZE_MASK, View.MeasureSpec.AT_MOST));
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             // Writing the measured height into the layout params keeps it on later passes;
             // getLayoutParams must not be null here.
