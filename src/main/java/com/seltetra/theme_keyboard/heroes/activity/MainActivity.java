@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -236,11 +235,7 @@ public class MainActivity extends BaseActivity {
     public final boolean checkKeyboardEnabled() {
         InputMethodManager mInputMethodManager = (InputMethodManager) mApp.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
         List<InputMethodInfo> mInputMethodProperties = mInputMethodManager.getEnabledInputMethodList();
-        boolean flag = false;
-        if (mInputMethodProperties.toString().contains(KeyboardConfig.packageName)) {
-            flag = true;
-        }
-        return flag;
+        return mInputMethodProperties.toString().contains(KeyboardConfig.packageName);
     }
 
     public final void showSmallNativeAd() {
@@ -252,9 +247,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void initData() {
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("OUT_MY_PHOTO_KEYBOARD_THEME_CHANGED");
-        prefs = getSharedPreferences(KeyboardConfig.prefsName, 0);
+        prefs = getSharedPreferences(KeyboardConfig.prefsName, MODE_PRIVATE);
         prefsEditor = prefs.edit();
         staticThemeEditor = prefs.edit();
         themeDb = new ThemeDb();
@@ -287,8 +280,8 @@ public class MainActivity extends BaseActivity {
         themeInstalled = isPackageInstalled(KeyboardConfig.packageName, mApp.getInstance());
 
         try {
-            String s1 = Settings.Secure.getString(mApp.getInstance().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
-            ComponentName defaultKeyboard = ComponentName.unflattenFromString(s1);
+            String defaultInputMethod = Settings.Secure.getString(mApp.getInstance().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+            ComponentName defaultKeyboard = ComponentName.unflattenFromString(defaultInputMethod);
 
             Log.w("msg", "Theme_Db.getPackName()=========== " + themeDb.getPackName());
             // This theme is already applied and its keyboard is installed, enabled and default
@@ -326,7 +319,7 @@ public class MainActivity extends BaseActivity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(2131492921);
 
-        ShimmerLayout shimmerLayout = (ShimmerLayout) findViewById(R.id.shimmer_layout);
+        ShimmerLayout shimmerLayout = findViewById(R.id.shimmer_layout);
         shimmerLayout.startShimmer();
 
         SdkLauncher.start(this, new ReportingKit(), new TrackingKit());
@@ -414,8 +407,8 @@ public class MainActivity extends BaseActivity {
 
     public final void installThemeToDb() {
         themeFile = new File(themeFolder + "/" + mApp.getInstance().getString(2131624053));
-        String themePath1 = themeFile.getAbsolutePath();
-        Log.w("msg", "path=====))" + themePath1);
+        String themePath = themeFile.getAbsolutePath();
+        Log.w("msg", "path=====))" + themePath);
         boolean isColumnExists = false;
         try {
             themeDb.open();
@@ -430,10 +423,10 @@ public class MainActivity extends BaseActivity {
             try {
                 themeDb.open();
                 themeDb.clearThemes();
-                themeDb.insertTheme(mApp.getInstance().getPackageName(), textColorCode, hintColorCode, themePath1);
+                themeDb.insertTheme(mApp.getInstance().getPackageName(), textColorCode, hintColorCode, themePath);
                 Log.w("msg", "gettexty1 ==" + themeDb.getTextColor(mApp.getInstance().getPackageName()));
                 Log.w("msg", "gethint1==" + themeDb.getHintColor(mApp.getInstance().getPackageName()));
-                Log.w("msg", "getpath1==" + themePath1);
+                Log.w("msg", "getpath1==" + themePath);
                 themeDb.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -450,10 +443,10 @@ public class MainActivity extends BaseActivity {
                 themeDb.close();
 
                 themeDb.open();
-                themeDb.insertTheme(mApp.getInstance().getPackageName(), textColorCode, hintColorCode, themePath1);
+                themeDb.insertTheme(mApp.getInstance().getPackageName(), textColorCode, hintColorCode, themePath);
                 Log.w("msg", "gettexty ==" + themeDb.getTextColor(mApp.getInstance().getPackageName()));
                 Log.w("msg", "gethint ==" + themeDb.getHintColor(mApp.getInstance().getPackageName()));
-                Log.w("msg", "getpath ==" + themePath1);
+                Log.w("msg", "getpath ==" + themePath);
                 themeDb.close();
             } catch (Exception e) {
                 Log.w("msg", "Exception====>" + e.getMessage());
@@ -470,11 +463,11 @@ public class MainActivity extends BaseActivity {
             View mDialogView;
             mBuilder = new PopupDialog.Builder(this);
             mDialogView = getLayoutInflater().inflate(2131492894, null);
-            ImageView shareButton = (ImageView) mDialogView.findViewById(2131296477);
-            RelativeLayout buttonLayout = (RelativeLayout) mDialogView.findViewById(R.id.buttonLayout);
+            ImageView shareButton = mDialogView.findViewById(2131296477);
+            RelativeLayout buttonLayout = mDialogView.findViewById(R.id.buttonLayout);
             buttonLayout.setPadding(30, 50, 30, 50);
             mBuilder.setView(mDialogView);
-            final ImageView rateDone = (ImageView) mDialogView.findViewById(R.id.rateDone);
+            final ImageView rateDone = mDialogView.findViewById(R.id.rateDone);
             rateDone.setOnClickListener(new RateDoneClickListener(this));
             shareButton.setOnClickListener(new RateShareClickListener(this));
             try {
@@ -497,14 +490,14 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void bindViews() {
-        backgroundImage = (ImageView) findViewById(R.id.backgroundImage);
-        keyboardIcon = (ImageView) findViewById(R.id.keyboardImage);
-        activeLayout = (RelativeLayout) findViewById(R.id.activeLayout);
-        previewImage = (ImageView) findViewById(R.id.previewImage);
-        rippleButton = (MaterialRippleLayout) findViewById(R.id.rippleButton);
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.adFrame);
+        backgroundImage = findViewById(R.id.backgroundImage);
+        keyboardIcon = findViewById(R.id.keyboardImage);
+        activeLayout = findViewById(R.id.activeLayout);
+        previewImage = findViewById(R.id.previewImage);
+        rippleButton = findViewById(R.id.rippleButton);
+        nativeAdContainer = findViewById(R.id.adFrame);
 
-        RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.screenLayout);
+        RelativeLayout mainLayout = findViewById(R.id.screenLayout);
 
         AdController.getInstance().loadNativeAd(mainLayout,nativeAdContainer);
         try {
@@ -514,8 +507,8 @@ public class MainActivity extends BaseActivity {
         } catch (Exception e) {
 
         }
-        applyButton = (ImageView) findViewById(R.id.applyButton);
-        shareImage = (ImageView) findViewById(R.id.shareImage);
+        applyButton = findViewById(R.id.applyButton);
+        shareImage = findViewById(R.id.shareImage);
 
         Picasso.get().load(2131230817).into(applyButton);
         Picasso.get().load(2131230859).into(keyboardIcon);
@@ -680,8 +673,8 @@ public class MainActivity extends BaseActivity {
         View mDialogView = getLayoutInflater().inflate(2131492920, null);
         mBuilder.setView(mDialogView);
 
-        ImageView closeDialog = (ImageView) mDialogView.findViewById(R.id.closeDialog);
-        RelativeLayout continueButton = (RelativeLayout) mDialogView.findViewById(R.id.keyboardEnable);
+        ImageView closeDialog = mDialogView.findViewById(R.id.closeDialog);
+        RelativeLayout continueButton = mDialogView.findViewById(R.id.keyboardEnable);
         continueButton.setOnClickListener(new EnableKeyboardClickListener(this));
         closeDialog.setOnClickListener(new EnableDialogCloseListener(this));
         enableKeyboardDialog = mBuilder.create();
@@ -715,8 +708,7 @@ public class MainActivity extends BaseActivity {
 
     public final void populateNativeAd(NativeBannerAd ad, NativeAdLayout container) {
         ad.unregisterView();
-        int resourceId = 2131492952;
-        RelativeLayout adView = (RelativeLayout) LayoutInflater.from(this).inflate(resourceId, container, false);
+        RelativeLayout adView = (RelativeLayout) LayoutInflater.from(this).inflate(2131492952, container, false);
         container.addView(adView);
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, ad, true);
