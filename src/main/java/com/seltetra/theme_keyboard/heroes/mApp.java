@@ -1,5 +1,6 @@
 package com.seltetra.theme_keyboard.heroes;
 
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -8,13 +9,12 @@ import android.os.StrictMode;
 import com.facebook.ads.AudienceNetworkAds;
 
 import unnamed.AdManager;
-import unnamed.BaseApplication;
 import unnamed.CompatConfig;
 import unnamed.ContextInstaller;
 import unnamed.PushClient;
 import unnamed.PushNotification;
 
-public class mApp extends BaseApplication {
+public class mApp extends Application {
     public static mApp instance;
 
     /**

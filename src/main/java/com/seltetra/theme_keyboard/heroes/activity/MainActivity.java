@@ -1,7 +1,9 @@
 package com.seltetra.theme_keyboard.heroes.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -71,11 +73,9 @@ import unnamed.AppGlobals;
 import unnamed.ApplyAdCallback;
 import unnamed.ApplyDelayRunnable;
 import unnamed.BackPressAdCallback;
-import unnamed.BaseActivity;
 import unnamed.EnableDialogCloseListener;
 import unnamed.EnableKeyboardClickListener;
 import unnamed.KeyboardConfig;
-import unnamed.PopupDialog;
 import unnamed.RateDismissListener;
 import unnamed.RateDoneClickListener;
 import unnamed.RateShareClickListener;
@@ -85,7 +85,7 @@ import unnamed.StopTaskRunnable;
 import unnamed.ThemeDb;
 import unnamed.TrackingKit;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends Activity {
     public ThemeDb themeDb;
 
     public static SharedPreferences prefs;
@@ -103,8 +103,8 @@ public class MainActivity extends BaseActivity {
     public boolean themeInstalled;
     public File themeFolder;
     public File themeFile;
-    public PopupDialog enableKeyboardDialog;
-    public PopupDialog rateDialog;
+    public AlertDialog enableKeyboardDialog;
+    public AlertDialog rateDialog;
     public NativeAdLayout nativeAdContainer;
     public AdManager adManager;
 
@@ -458,10 +458,10 @@ public class MainActivity extends BaseActivity {
 
     public final void showRateDialog() {
         try {
-            PopupDialog.Builder mBuilder;
+            AlertDialog.Builder mBuilder;
             @SuppressLint("InflateParams")
             View mDialogView;
-            mBuilder = new PopupDialog.Builder(this);
+            mBuilder = new AlertDialog.Builder(this);
             mDialogView = getLayoutInflater().inflate(2131492894, null);
             ImageView shareButton = mDialogView.findViewById(2131296477);
             RelativeLayout buttonLayout = mDialogView.findViewById(R.id.buttonLayout);
@@ -666,9 +666,9 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showEnableKeyboardDialog() {
-        PopupDialog.Builder mBuilder;
+        AlertDialog.Builder mBuilder;
 
-        mBuilder = new PopupDialog.Builder(MainActivity.this);
+        mBuilder = new AlertDialog.Builder(MainActivity.this);
         @SuppressLint("InflateParams")
         View mDialogView = getLayoutInflater().inflate(2131492920, null);
         mBuilder.setView(mDialogView);

@@ -1,17 +1,17 @@
 package com.seltetra.theme_keyboard.heroes.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.seltetra.theme_keyboard.heroes.R;
 
 import unnamed.AppGlobals;
-import unnamed.BaseActivity;
 
 /**
  * The share screen: the theme's preview, and a button that shares this app's store link.
  */
-public class ShareActivity extends BaseActivity {
+public class ShareActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
